@@ -195,6 +195,11 @@ private LongPressZoomListener mZoomListener;
             		    mBufferedInputStream = new BufferedInputStream(mInputStream);
             		            		   
             		   	Bitmap bitmap = BitmapFactory.decodeStream(mBufferedInputStream);
+            		   	try {
+            		   		mBufferedInputStream.close();
+            		   	} catch (IOException e) {
+            		   		e.printStackTrace();
+            		   	}
             		   	
             		   	Display display = getWindowManager().getDefaultDisplay();
             		   	int img_width = display.getWidth();
@@ -220,8 +225,8 @@ private LongPressZoomListener mZoomListener;
             		    	Toast toast = Toast.makeText(context, "Wallpaper set!", duration);
             		    	toast.show();
             		    } catch (IOException e) {
-            		    	// On failure only the stack trace is printed, and no toast is shown.
             		    	e.printStackTrace();
+            		    	Toast.makeText(mContext, "Wallpaper not set!", Toast.LENGTH_LONG).show();
             		    }	
                     }
 
