@@ -178,8 +178,8 @@ private LongPressZoomListener mZoomListener;
             }
         });
         
-        ImageButton rateIMGButton = (ImageButton) findViewById(R.id.topRateBtn);
-        rateIMGButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton setWallpaperIMGButton = (ImageButton) findViewById(R.id.topRateBtn);
+        setWallpaperIMGButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             	new AlertDialog.Builder(mContext)
