@@ -218,12 +218,7 @@ private LongPressZoomListener mZoomListener;
             		    
             		    try {
             		    	mWallpaperManager.setBitmap(newWP);
-            		    	      		   
-            		    	Context context = mContext;
-            		    	int duration = Toast.LENGTH_LONG;
-            		    	
-            		    	Toast toast = Toast.makeText(context, "Wallpaper set!", duration);
-            		    	toast.show();
+            		    	Toast.makeText(mContext, "Wallpaper set!", Toast.LENGTH_LONG).show();
             		    } catch (IOException e) {
             		    	e.printStackTrace();
             		    	Toast.makeText(mContext, "Wallpaper not set!", Toast.LENGTH_LONG).show();
